@@ -1,0 +1,108 @@
+package co.brivedex.shoppingapp.features.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import d.g.l.t;
+
+/**
+ * Subclasses supply the layout, title and dependency hooks. onCreateView inflates the layout,
+ * binds the fields and reports the title to the host.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected FragmentCallback listener;
+    private Unbinder unbinder;
+
+    /**
+     * Exceptions are swallowed, so a host that is not a FragmentCallback (listener null) or a
+     * failing showTitle never stops view creation.
+     */
+    private void notifyHost() {
+        try {
+            this.listener.showTitle(getTitle(), shouldReload());
+        } catch (Exception e) {
+            // listener stays null when the host does not implement FragmentCallback
+        }
+    }
+
+    public abstract boolean shouldReload();
+
+    public abstract FragmentActivity attachActivity(Activity activity);
+
+    public abstract void setupDependencies();
+
+    public abstract int getLayoutRes();
+
+    public abstract String getTitle();
+
+    public abstract void setupViews();
+
+    public abstract void releaseResources();
+
+    @Override
+    public void onAttach(Activity activity) {
+        // attachActivity runs before the listener check and before super.onAttach, so subclasses
+        // get the activity first.
+        attachActivity(activity);
+        if (activity instanceof FragmentCallback) {
+            this.listener = (FragmentCallback) activity;
+        }
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void K1(Bundle savedInstanceState) {
+        super.K1(savedInstanceState);
+        setupDependencies();
+    }
+
+    @Override
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                          Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutRes(), container, false);
+        t.y0(view, 0);
+        // The unbinder is released in R1, so bound fields are only valid until then.
+        unbinder = ButterKnife.bind(this, view);
+        notifyHost();
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
+    }
+
+    @Override
+    public void R1() {
+        super.R1();
+        releaseResources();
+        // Unbind comes after releaseResources so subclasses can still use bound views while
+        // releasing.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void U1(boolean hidden) {
+        super.U1(hidden);
+        // Every U1 call sends the title and reload flag to the host again.
+        notifyHost();
+    }
+
+    public interface FragmentCallback {
+        void showTitle(String title, boolean shouldReload);
+
+        void onChildAttached(Fragment fragment);
+
+    }
+}

@@ -1,0 +1,80 @@
+package co.brivedex.shoppingapp.features.fragments.basket;
+
+import android.util.Log;
+
+import co.brivedex.shoppingapp.Models.BaseModel.Cart;
+import co.brivedex.shoppingapp.Models.product.ProductsRequest;
+import co.brivedex.shoppingapp.common.mvp.ResultObserver;
+
+public class BasketPresenterImpl implements BasketPresenter {
+
+    private final BasketView view;
+    private final h.b.a0.b disposables;
+    private final CartRepository repository;
+
+    /**
+     * The constructor registers itself with the view, so the view has its presenter as soon as
+     * this object exists.
+     */
+    public BasketPresenterImpl(BasketView view, CartRepository repository) {
+        this.view = view;
+        disposables = new h.b.a0.b();
+        this.repository = repository;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void unsubscribe() {
+        disposables.d();
+    }
+
+    @Override
+    public void loadProducts(ProductsRequest request) {
+        // Each call subscribes anew, and earlier requests are not cancelled here.
+        repository.getCart(request)
+                .subscribeOn(h.b.h0.a.b())
+                .observeOn(h.b.z.b.a.a())
+                .subscribe(new ResultObserver<Cart>() {
+                    @Override
+                    protected void onFinished() {
+                        view.onLoadFinished();
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable throwable) {
+                        view.onLoadFailed();
+                        // The throwable is only logged; the view just gets onLoadFailed.
+                        Log.d("onError", ": " + throwable.getMessage());
+                    }
+
+                    @Override
+                    protected void onStarted() {
+                        view.onLoadStarted();
+                    }
+
+                    @Override
+                    protected void onSuccess(Cart Cart) {
+                        // Any success value other than 1 goes to showMessage, which in
+                        // BasketFragment empties the local basket. A null user message becomes the
+                        // text "null".
+                        if (Cart.getSuccess() == 1) {
+                            view.onCartLoaded(Cart);
+                        } else
+                            view.showMessage(Cart.getUser_message() + "");
+                    }
+
+                    @Override
+                    public void onSubscribe(h.b.a0.c_2 disposable) {
+                        // Every subscription is collected here so unsubscribe can handle them
+                        // together.
+                        disposables.c(disposable);
+                    }
+
+                });
+    }
+}
