@@ -22,11 +22,11 @@ import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
-import co.brivedex.shoppingapp.helper.text.PriceFormatter;
-import co.brivedex.shoppingapp.helper.session.CurrencyProvider;
+import co.brivedex.shoppingapp.common.utils.PriceFormatter;
+import co.brivedex.shoppingapp.common.config.CurrencyProvider;
 import co.brivedex.shoppingapp.jobfood.R;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
 public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<CartItem> items;
     private boolean quickAdd;
-    private j_2 glide;
+    private RequestManager glide;
     private CartItemListener listener;
     private boolean showLoading = false;
     private AppDatabase database;
@@ -50,7 +50,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The try only wraps field assignments, so the ClassCastException branch is never reached.
      */
-    public BasketAdapter(j_2 glide, CurrencyProvider currencyProvider, AppDatabase database) {
+    public BasketAdapter(RequestManager glide, CurrencyProvider currencyProvider, AppDatabase database) {
         try {
             this.glide = glide;
             this.currencyProvider = currencyProvider;
@@ -72,12 +72,12 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
 
-        // With rows already present, n gets the old size and the number added; for example, 3 rows
-        // plus 2 new gives n(3, 2). An empty list gets a full refresh instead.
+        // With rows already present, notifyItemRangeInserted gets the old size and the number
+        // added; 3 rows plus 2 new give (3, 2). An empty list gets a full refresh instead.
         if (this.items.size() > 0) {
             int sizeBefor = this.items.size();
             this.items.addAll(items);
-            n(sizeBefor, items.size());
+            notifyItemRangeInserted(sizeBefor, items.size());
         } else {
             this.items.addAll(items);
             notifyDataSetChanged();
@@ -123,7 +123,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setSelected2(int position, boolean isSelect) {
         if (items.size() > 0) {
             items.get(position).getProduct().setSelected(isSelect);
-            k(position);
+            notifyItemChanged(position);
 
         } else {
             notifyDataSetChanged();
@@ -256,8 +256,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             txtTitle.setText(item.getProduct().getName());
             txtDesc.setText(item.getProduct().getBrief_description());
 
-            glide.t(item.getProduct().getCover())
-                    .u0(imgLogo);
+            glide.load(item.getProduct().getCover())
+                    .into(imgLogo);
             // The count is reloaded from the DAO on each bind, so the row shows the stored
             // quantity rather than the list value.
             item.setCount(database.getDatabase(App.getContext()).cartDao().getCount(item.getProduct().getId()));
@@ -312,7 +312,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Only a count of exactly 0 deselects the row at k() and deletes its cart row.
                 if (item.getCount() == 0) {
-                    setSelected2(k(), false);
+                    setSelected2(getAdapterPosition(), false);
                     database.getDatabase(App.getContext()).cartDao().deleteByProductId(item.getProduct().getId());
                 }
             });
@@ -343,11 +343,11 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // "1.50" stays "1.50" and parses to 1.5.
                     String y = x.toString(); //Here you go back to a String
 
-                    items.get(j()).setCount(Double.parseDouble(y));
+                    items.get(getLayoutPosition()).setCount(Double.parseDouble(y));
 
 
                     // Saves the typed quantity with the product id and the data of cartRecord.
-                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(o()).getProduct().getId(), Double.parseDouble(y), cartRecord.getData()));
+                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord.getData()));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }
@@ -391,8 +391,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             txtTitle.setText(item.getProduct().getName());
             txtDesc.setText(item.getProduct().getBrief_description());
 
-            glide.t(item.getProduct().getCover())
-                    .u0(imgLogo);
+            glide.load(item.getProduct().getCover())
+                    .into(imgLogo);
             item.setCount(database.getDatabase(App.getContext()).cartDao().getCount(item.getProduct().getId()));
             if (item.getProduct().getFull_price() != null) {
                 txtPrice.setText(PriceFormatter.format(String.valueOf(item.getProduct().getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
@@ -429,7 +429,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
                 if (item.getCount() == 0) {
-                    setSelected2(k(), false);
+                    setSelected2(getAdapterPosition(), false);
                     database.getDatabase(App.getContext()).cartDao().deleteByProductId(item.getProduct().getId());
                 }
             });
@@ -460,10 +460,10 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     BigDecimal x = new BigDecimal(editable.toString());
                     String y = x.toString(); //Here you go back to a String
 
-                    items.get(j()).setCount(Double.parseDouble(y));
+                    items.get(getLayoutPosition()).setCount(Double.parseDouble(y));
 
 
-                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(o()).getProduct().getId(), Double.parseDouble(y), cartRecord.getData()));
+                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord.getData()));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }
@@ -512,8 +512,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             txtTitle.setText(item.getProduct().getName());
             txtDesc.setText(item.getProduct().getBrief_description());
-            glide.t(item.getProduct().getCover())
-                    .u0(imgLogo);
+            glide.load(item.getProduct().getCover())
+                    .into(imgLogo);
             if (item.getProduct().getFull_price() != null) {
                 String sendText = "<big><b>" + item.getProduct().getFull_price().getDiscount_percent() + "%</b></big>";
                 txtPercent.setText(Html.fromHtml(sendText));
@@ -523,7 +523,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (quickAdd) {
                 itemView.setOnClickListener(v -> {
                     item.setCount(1);
-                    setSelected2(k(), true);
+                    setSelected2(getAdapterPosition(), true);
 
                 });
             }

@@ -22,8 +22,8 @@ import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
-import co.brivedex.shoppingapp.utils.text.PriceFormatter;
-import co.brivedex.shoppingapp.utils.prefs.CurrencyProvider;
+import co.brivedex.shoppingapp.common.utils.PriceFormatter;
+import co.brivedex.shoppingapp.common.config.CurrencyProvider;
 import co.brivedex.shoppingapp.jobfood.R;
 
 import com.bumptech.glide.RequestManager;
@@ -65,7 +65,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void insertItem(int position, Products items2) {
 
         items.add(position, items2);
-        l(position);
+        notifyItemInserted(position);
 
     }
 
@@ -84,7 +84,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (items.size() > 0) {
             int currentListSize = items.size();
             items.addAll(newItems);
-            n(currentListSize, newItems.size());
+            notifyItemRangeInserted(currentListSize, newItems.size());
         } else {
             items.addAll(newItems);
             notifyDataSetChanged();
@@ -108,14 +108,14 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // Remove items at a select position
     private void removeItem(int position) {
         Products items = this.items.remove(position);
-        o(position);
+        notifyItemRemoved(position);
     }
 
     // Move an item to a different position
     private void moveItem(int fromPosition, int toPosition) {
         Products item = items.remove(fromPosition);
         items.add(toPosition, item);
-        m(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     // Remove items not on newModelList
@@ -240,7 +240,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // With no rows this falls back to a full refresh. Otherwise pos must be a valid index.
         if (items.size() > 0) {
             items.get(pos).setSelected(state);
-            k(pos);
+            notifyItemChanged(pos);
         } else
             notifyDataSetChanged();
 
@@ -293,7 +293,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // selectedCartItem is an adapter field shared by all rows. Each bind overwrites it,
             // and afterTextChanged treats null as no saved features.
-            selectedCartItem = database.getInstance(App.getContext()).cartDao().findById(items.getId());
+            selectedCartItem = database.getDatabase(App.getContext()).cartDao().getCartItem(items.getId());
 
             // INVISIBLE rather than GONE keeps the buttons' space, so the row layout does not
             // shift.
@@ -309,7 +309,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The shown count always comes from the cart table and replaces whatever count the
             // product carried.
-            items.setCount(database.getInstance(App.getContext()).cartDao().getCount(items.getId()));
+            items.setCount(database.getDatabase(App.getContext()).cartDao().getCount(items.getId()));
             if (items.getFull_price() != null) {
 
                 String htmltxt = "<big><b>" + items.getFull_price().getDiscount_percent() + "%</b></big>";
@@ -331,7 +331,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // afterTextChanged through this call.
             edtCnts.addTextChangedListener(this);
 
-            App.getLogger().log(database.getInstance(App.getContext()).cartDao().getAll().size() + "");
+            App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
 
             imgPluse.setOnClickListener(view -> {
                 // There is no upper limit. The whole cart row is written again, including the
@@ -339,7 +339,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 items.setCount(items.getCount() + 1);
                 edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
 
-                database.getInstance(App.getContext()).cartDao().insert(new CartItem2(items.getId(), items.getCount(), items.getSelectedFeatures()));
+                database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.getId(), items.getCount(), items.getSelectedFeatures()));
 
             });
 
@@ -348,13 +348,13 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 items.setCount((items.getCount() <= 0) ? 0 : items.getCount() - 1);
                 edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
 
-                database.getInstance(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
+                database.getDatabase(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
 
                 // Reaching zero removes the product from the cart table after its count was
                 // updated.
                 if (items.getCount() == 0) {
-                    setSelected3(k(), false);
-                    database.getInstance(App.getContext()).cartDao().deleteById(items.getId());
+                    setSelected3(getAdapterPosition(), false);
+                    database.getDatabase(App.getContext()).cartDao().deleteByProductId(items.getId());
                 }
 
             });
@@ -382,11 +382,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (!editable.toString().equals("")) {
                     String text = new BigDecimal(editable.toString()).toString();
 
-                    items.get(j()).setCount(Double.parseDouble(text));
+                    items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
                     // The features come from selectedCartItem, which holds the entry of the most
                     // recently bound row.
-                    database.getInstance(App.getContext()).cartDao().insert(new CartItem2(items.get(o()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getSelectedFeatures() : null));
-                    App.getLogger().log(database.getInstance(App.getContext()).cartDao().getAll().size() + "");
+                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
+                    App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
                 }
             } catch (NumberFormatException ignored) {
 
@@ -429,14 +429,14 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @SuppressLint("SetTextI18n")
         void bind(Products items) {
 
-            selectedCartItem = database.getInstance(App.getContext()).cartDao().findById(items.getId());
+            selectedCartItem = database.getDatabase(App.getContext()).cartDao().getCartItem(items.getId());
 
             txtTitle.setText(items.getName());
             txtDesc.setText(items.getBrief_description());
 
             imageLoader.load(items.getCover()).into(imgLogo);
 
-            items.setCount(database.getInstance(App.getContext()).cartDao().getCount(items.getId()));
+            items.setCount(database.getDatabase(App.getContext()).cartDao().getCount(items.getId()));
 
             if (items.getFull_price() != null) {
                 txtPrice.setText(PriceFormatter.format(String.valueOf(items.getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
@@ -446,7 +446,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             edtCnts.addTextChangedListener(this);
 
-            App.getLogger().log(database.getInstance(App.getContext()).cartDao().getAll().size() + "");
+            App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
 
             // Unlike the other row, the watcher is attached before this setText, so binding itself
             // runs afterTextChanged and writes the count back.
@@ -455,17 +455,17 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imgPluse.setOnClickListener(view -> {
                 items.setCount(items.getCount() + 1);
                 edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
-                database.getInstance(App.getContext()).cartDao().insert(new CartItem2(items.getId(), items.getCount(), items.getSelectedFeatures()));
+                database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.getId(), items.getCount(), items.getSelectedFeatures()));
             });
 
             imgMinus.setOnClickListener(view -> {
                 items.setCount((items.getCount() <= 0) ? 0 : items.getCount() - 1);
                 edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
-                database.getInstance(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
+                database.getDatabase(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
 
                 if (items.getCount() == 0) {
-                    setSelected3(k(), false);
-                    database.getInstance(App.getContext()).cartDao().deleteById(items.getId());
+                    setSelected3(getAdapterPosition(), false);
+                    database.getDatabase(App.getContext()).cartDao().deleteByProductId(items.getId());
                 }
 
             });
@@ -498,9 +498,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (!editable.toString().equals("")) {
                     String text = new BigDecimal(editable.toString()).toString();
 
-                    items.get(j()).setCount(Double.parseDouble(text));
-                    database.getInstance(App.getContext()).cartDao().insert(new CartItem2(items.get(o()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getSelectedFeatures() : null));
-                    App.getLogger().log(database.getInstance(App.getContext()).cartDao().getAll().size() + "");
+                    items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
+                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
+                    App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
                 }
             } catch (NumberFormatException ignored) {
 

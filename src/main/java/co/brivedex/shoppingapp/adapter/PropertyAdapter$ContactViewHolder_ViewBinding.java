@@ -19,9 +19,9 @@ public class PropertyAdapter$ContactViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.txtTitle, "field 'title'", TextView.class);
-    target.txtProprety = Utils.c(source, R.id.txtProprety, "field 'txtProprety'", TextView.class);
-    target.view = Utils.b(source, R.id.vixcw6, "field 'view'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'title'", TextView.class);
+    target.txtProprety = Utils.findRequiredViewAsType(source, R.id.txtProprety, "field 'txtProprety'", TextView.class);
+    target.view = Utils.findRequiredView(source, R.id.vixcw6, "field 'view'");
   }
 
   /**

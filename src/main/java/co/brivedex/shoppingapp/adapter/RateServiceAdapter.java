@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.brivedex.shoppingapp.Models.BaseModel.OrderDetail;
-import co.brivedex.shoppingapp.utils.text.PriceFormatter;
-import co.brivedex.shoppingapp.utils.prefs.CurrencyProvider;
+import co.brivedex.shoppingapp.common.utils.PriceFormatter;
+import co.brivedex.shoppingapp.common.config.CurrencyProvider;
 import co.brivedex.shoppingapp.jobfood.R;
 
 import java.util.ArrayList;

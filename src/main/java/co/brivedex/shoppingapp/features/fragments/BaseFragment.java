@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.g.l.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Subclasses supply the layout, title and dependency hooks. onCreateView inflates the layout,
@@ -61,8 +61,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void K1(Bundle savedInstanceState) {
-        super.K1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupDependencies();
     }
 
@@ -70,8 +70,8 @@ public abstract class BaseFragment extends Fragment {
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
                                           Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutRes(), container, false);
-        t.y0(view, 0);
-        // The unbinder is released in R1, so bound fields are only valid until then.
+        ViewCompat.setLayoutDirection(view, 0);
+        // The unbinder is released in onDestroyView, so bound fields are only valid until then.
         unbinder = ButterKnife.bind(this, view);
         notifyHost();
         return view;
@@ -84,8 +84,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void R1() {
-        super.R1();
+    public void onDestroyView() {
+        super.onDestroyView();
         releaseResources();
         // Unbind comes after releaseResources so subclasses can still use bound views while
         // releasing.
@@ -93,9 +93,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void U1(boolean hidden) {
-        super.U1(hidden);
-        // Every U1 call sends the title and reload flag to the host again.
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Every onHiddenChanged call sends the title and reload flag to the host again.
         notifyHost();
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Injection.ApiInterface;
-import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
+import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
 import co.brivedex.shoppingapp.Models.BaseModel.Cart;
 import co.brivedex.shoppingapp.Models.BaseModel.CartBase;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem;
@@ -35,7 +35,7 @@ import co.brivedex.shoppingapp.features.fragments.BaseFragment;
 import co.brivedex.shoppingapp.features.fragments.detailProducts.DetailProductActivity;
 import co.brivedex.shoppingapp.jobfood.R;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
 
     private BasketPresenter presenter;
 
-    j_2 glide;
+    RequestManager glide;
     AppDatabase database;
     CurrencyProvider currencyProvider;
     ApiInterface apiService;
 
-    private List<BasketEntry> savedProducts = new ArrayList<>();
+    private List<CartItem2> savedProducts = new ArrayList<>();
     private BasketAdapter adapter;
     private List<CartItem> cartItems = new ArrayList<>();
 
@@ -170,13 +170,13 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
                 updateEmptyState(2);
                 savedProducts.clear();
                 // The table is read again because deletions in edit mode changed it.
-                savedProducts = database.getDatabase(App.getInstance()).basketDao().getAll();
+                savedProducts = database.getDatabase(App.getInstance()).cartDao().getAll();
                 presenter.loadProducts(new ProductsRequest(currentPage, savedProducts));
             } else {
                 MainActivity.editBasketButton.setVisibility(View.GONE);
                 updateEmptyState(0);
                 cart = null;
-                txtCountBasket.setText(e1().getString(R.string.countBasket, "۰", "۰"));
+                txtCountBasket.setText(requireContext().getString(R.string.countBasket, "۰", "۰"));
                 txtTotalPrice.setText("۰ " + currencyProvider.getCurrency());
                 txtOffPrice.setText("۰ " + currencyProvider.getCurrency());
                 if (imgDelete != null)
@@ -193,9 +193,9 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = layoutManager.J();
-                int totalItemCount = layoutManager.Y();
-                int pastVisibleItems = layoutManager.Z1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                 if (!isLoadingMore) {
                     // A negative pastVisibleItems never starts a load.
@@ -211,7 +211,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
                 }
             }
         };
-        rvProduct.k(listener);
+        rvProduct.addOnScrollListener(listener);
 
     }
 
@@ -222,7 +222,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
      */
     private void reloadSavedProducts() {
         savedProducts.clear();
-        savedProducts = database.getDatabase(App.getInstance()).basketDao().getAll();
+        savedProducts = database.getDatabase(App.getInstance()).cartDao().getAll();
         if (savedProducts.size() > 0) {
             MainActivity.editBasketButton.setVisibility(View.VISIBLE);
             updateEmptyState(2);
@@ -231,7 +231,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
             MainActivity.editBasketButton.setVisibility(View.GONE);
             updateEmptyState(0);
             cart = null;
-            txtCountBasket.setText(e1().getString(R.string.countBasket, "۰", "۰"));
+            txtCountBasket.setText(requireContext().getString(R.string.countBasket, "۰", "۰"));
             txtTotalPrice.setText("۰ " + currencyProvider.getCurrency());
             txtOffPrice.setText("۰ " + currencyProvider.getCurrency());
             if (imgDelete != null)
@@ -246,7 +246,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
     @SuppressLint("SetTextI18n")
     private void showCart(CartBase cart) {
 
-        txtCountBasket.setText(e1().getString(R.string.countBasket, cart.getItems().size() + "", cart.getTotal_count() + ""));
+        txtCountBasket.setText(requireContext().getString(R.string.countBasket, cart.getItems().size() + "", cart.getTotal_count() + ""));
         txtTotalPrice.setText(PriceFormatter.formatPrice(cart.getPayable()) + " " + currencyProvider.getCurrency());
         txtOffPrice.setText(PriceFormatter.formatPrice(cart.getTotal_discount()) + " " + currencyProvider.getCurrency());
         cartItems = cart.getItems();
@@ -274,7 +274,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
         adapter.setQuickAdd(false);
         if (cart.getResults() != null && cart.getResults().getCart() != null && cart.getResults().getCart().getItems() != null) {
             for (int i = 0; i < cart.getResults().getCart().getItems().size(); i++) {
-                database.getDatabase(App.getInstance()).basketDao().updateCount(cart.getResults().getCart().getItems().get(i).getProduct().getId(), cart.getResults().getCart().getItems().get(i).getCount());
+                database.getDatabase(App.getInstance()).cartDao().updateCount(cart.getResults().getCart().getItems().get(i).getProduct().getId(), cart.getResults().getCart().getItems().get(i).getCount());
             }
 
         }
@@ -306,7 +306,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
                 selectedItems.add(cartItems.get(i));
                 for (int j = 0; j < savedProducts.size(); j++) {
                     if (savedProducts.get(j).getProductId() == cartItems.get(i).getProduct().getId()) {
-                        database.getDatabase(App.getInstance()).basketDao().delete(savedProducts.get(j));
+                        database.getDatabase(App.getInstance()).cartDao().delete(savedProducts.get(j));
                         break;
                     }
                 }
@@ -314,7 +314,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
             }
         }
         savedProducts.clear();
-        savedProducts = database.getDatabase(App.getInstance()).basketDao().getAll();
+        savedProducts = database.getDatabase(App.getInstance()).cartDao().getAll();
         // Checked items leave cartItems so a later delete does not match them again.
         cartItems.removeAll(selectedItems);
 
@@ -329,8 +329,8 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
     }
 
     @Override
-    public void U1(boolean hidden) {
-        super.U1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             onRefresh();
             if (cart != null) {
@@ -344,12 +344,12 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
     public void showMessage(String message) {
         SnackbarUtils.show(activity, rvProduct, message);
 
-        database.getDatabase(App.getInstance()).basketDao().deleteAll();
-        txtCountBasket.setText(e1().getString(R.string.countBasket, "۰", "۰"));
+        database.getDatabase(App.getInstance()).cartDao().deleteAll();
+        txtCountBasket.setText(requireContext().getString(R.string.countBasket, "۰", "۰"));
         txtTotalPrice.setText("۰ " + currencyProvider.getCurrency());
         txtOffPrice.setText("۰ " + currencyProvider.getCurrency());
         updateEmptyState(0);
-        App.getBasketCounter().setCount(database.getDatabase(App.getInstance()).basketDao().getAll().size() + "");
+        App.getBasketCounter().setCount(database.getDatabase(App.getInstance()).cartDao().getAll().size() + "");
         if (imgDelete != null)
             imgDelete.setVisibility(View.GONE);
 
@@ -429,8 +429,8 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onResume() {
+        super.onResume();
 
         onRefresh();
 

@@ -4,7 +4,7 @@ import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Injection.ApiInterface;
 import co.brivedex.shoppingapp.common.config.CurrencyProvider;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Setters for BasketFragment's package-private dependencies. apiService must be set before
@@ -16,7 +16,7 @@ public final class BasketFragmentInjector {
         fragment.database = database;
     }
 
-    public static void setGlide(BasketFragment fragment, j_2 glide) {
+    public static void setGlide(BasketFragment fragment, RequestManager glide) {
         fragment.glide = glide;
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.brivedex.shoppingapp.jobfood.R;
 
@@ -29,33 +29,33 @@ public class BasketFragment_ViewBinding implements Unbinder {
   public BasketFragment_ViewBinding(final BasketFragment target, View source) {
     this.target = target;
 
-    target.rvProduct = c_2.c(source, R.id.rvProduct, "field 'rvProduct'", RecyclerView.class);
-    target.txtTotalPrice = c_2.c(source, R.id.txtTotalPrice, "field 'txtTotalPrice'", TextView.class);
-    target.txtOffPrice = c_2.c(source, R.id.txtOffPrice, "field 'txtOffPrice'", TextView.class);
-    target.txtOffPercent = c_2.c(source, R.id.txtOffPercent, "field 'txtOffPercent'", TextView.class);
-    target.txtCountBasket = c_2.c(source, R.id.txtCountBasket, "field 'txtCountBasket'", TextView.class);
-    target.txtPriceSubText = c_2.c(source, R.id.txtPriceSubText, "field 'txtPriceSubText'", TextView.class);
+    target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rvProduct, "field 'rvProduct'", RecyclerView.class);
+    target.txtTotalPrice = Utils.findRequiredViewAsType(source, R.id.txtTotalPrice, "field 'txtTotalPrice'", TextView.class);
+    target.txtOffPrice = Utils.findRequiredViewAsType(source, R.id.txtOffPrice, "field 'txtOffPrice'", TextView.class);
+    target.txtOffPercent = Utils.findRequiredViewAsType(source, R.id.txtOffPercent, "field 'txtOffPercent'", TextView.class);
+    target.txtCountBasket = Utils.findRequiredViewAsType(source, R.id.txtCountBasket, "field 'txtCountBasket'", TextView.class);
+    target.txtPriceSubText = Utils.findRequiredViewAsType(source, R.id.txtPriceSubText, "field 'txtPriceSubText'", TextView.class);
     // The imgDelete view is kept separately so unbind can remove its click listener.
-    View temp1 = c_2.b(source, R.id.imgDelete, "field 'imgDelete' and method 'delete'");
-    target.imgDelete = c_2.a(temp1, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    View temp1 = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'delete'");
+    target.imgDelete = Utils.castView(temp1, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     this.imgDeleteView = temp1;
-    temp1.setOnClickListener(new b() {
+    temp1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.delete();
       }
     });
-    target.appBarLayout = c_2.c(source, R.id.AppBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.loading = c_2.b(source, R.id.progressBar, "field 'loading'");
-    target.empty_view = c_2.b(source, R.id.empty_view, "field 'empty_view'");
-    target.empty_title1 = c_2.c(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
-    target.empty_image = c_2.c(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.AppBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.loading = Utils.findRequiredView(source, R.id.progressBar, "field 'loading'");
+    target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+    target.empty_title1 = Utils.findRequiredViewAsType(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
+    target.empty_image = Utils.findRequiredViewAsType(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
     // layerPayment has no field in the fragment. Only its listener is set, and unbind clears it.
-    View temp2 = c_2.b(source, R.id.layerPayment, "method 'nextStage'");
+    View temp2 = Utils.findRequiredView(source, R.id.layerPayment, "method 'nextStage'");
     this.layerPaymentView = temp2;
-    temp2.setOnClickListener(new b() {
+    temp2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.nextStage();
       }
     });

@@ -2,6 +2,11 @@ package co.brivedex.shoppingapp.features.fragments.basket;
 
 import android.util.Log;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import co.brivedex.shoppingapp.Models.BaseModel.Cart;
 import co.brivedex.shoppingapp.Models.product.ProductsRequest;
 import co.brivedex.shoppingapp.common.mvp.ResultObserver;
@@ -9,7 +14,7 @@ import co.brivedex.shoppingapp.common.mvp.ResultObserver;
 public class BasketPresenterImpl implements BasketPresenter {
 
     private final BasketView view;
-    private final h.b.a0.b disposables;
+    private final CompositeDisposable disposables;
     private final CartRepository repository;
 
     /**
@@ -18,7 +23,7 @@ public class BasketPresenterImpl implements BasketPresenter {
      */
     public BasketPresenterImpl(BasketView view, CartRepository repository) {
         this.view = view;
-        disposables = new h.b.a0.b();
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view.setPresenter(this);
     }
@@ -30,15 +35,15 @@ public class BasketPresenterImpl implements BasketPresenter {
 
     @Override
     public void unsubscribe() {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
     public void loadProducts(ProductsRequest request) {
         // Each call subscribes anew, and earlier requests are not cancelled here.
         repository.getCart(request)
-                .subscribeOn(h.b.h0.a.b())
-                .observeOn(h.b.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Cart>() {
                     @Override
                     protected void onFinished() {
@@ -69,10 +74,10 @@ public class BasketPresenterImpl implements BasketPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(h.b.a0.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Every subscription is collected here so unsubscribe can handle them
                         // together.
-                        disposables.c(disposable);
+                        disposables.add(disposable);
                     }
 
                 });

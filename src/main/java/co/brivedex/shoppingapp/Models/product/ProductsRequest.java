@@ -1,0 +1,19 @@
+package co.brivedex.shoppingapp.Models.product;
+
+import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+
+import java.util.List;
+
+/**
+ * The body of a cart request: which page to price, and every entry of the local basket.
+ */
+public class ProductsRequest {
+
+    private final int page;
+    private final List<CartItem2> entries;
+
+    public ProductsRequest(int page, List<CartItem2> entries) {
+        this.page = page;
+        this.entries = entries;
+    }
+}

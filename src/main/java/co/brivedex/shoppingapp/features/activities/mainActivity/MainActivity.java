@@ -1,0 +1,66 @@
+package co.brivedex.shoppingapp.features.activities.mainActivity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import co.brivedex.shoppingapp.App;
+import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
+import co.brivedex.shoppingapp.features.fragments.BaseFragment;
+import co.brivedex.shoppingapp.features.fragments.MainBundlFragment;
+import co.brivedex.shoppingapp.features.fragments.basket.BasketFragment;
+import co.brivedex.shoppingapp.jobfood.R;
+
+/**
+ * The launcher: a toolbar with the current screen's title and the basket's edit and done
+ * buttons, and two tabs, home and basket, switched by hiding one fragment and showing the other.
+ */
+public class MainActivity extends AppCompatActivity implements BaseFragment.FragmentCallback {
+
+    public static View editBasketButton;
+    public static View doneBasketButton;
+
+    private Toolbar toolbar;
+    private Fragment home;
+    private Fragment basket;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        toolbar = findViewById(R.id.toolbar);
+        editBasketButton = findViewById(R.id.btnEditBasket);
+        doneBasketButton = findViewById(R.id.btnDoneBasket);
+        App.getBasketCounter().attach(findViewById(R.id.txtBasketBadge));
+        App.getBasketCounter().setCount(AppDatabase.getDatabase(this).cartDao().getAll().size() + "");
+
+        String shop = App.getInstance().getShopUrl();
+        home = MainBundlFragment.newInstance(shop + getString(R.string.banner_image), getString(R.string.banner_description));
+        basket = new BasketFragment();
+        // The basket goes in first, so that the home tab, shown at start, reports its title last.
+        getSupportFragmentManager().beginTransaction().add(R.id.container, basket).hide(basket).commitNow();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, home).commitNow();
+
+        findViewById(R.id.tabHome).setOnClickListener(v -> showTab(home, basket));
+        findViewById(R.id.tabBasket).setOnClickListener(v -> showTab(basket, home));
+    }
+
+    private void showTab(Fragment shown, Fragment hidden) {
+        if (shown.isHidden())
+            getSupportFragmentManager().beginTransaction().hide(hidden).show(shown).commit();
+    }
+
+    @Override
+    public void showTitle(String title, boolean shouldReload) {
+        toolbar.setTitle(title);
+    }
+
+    @Override
+    public void onChildAttached(Fragment fragment) {
+        // the two tabs have no child screens to track
+    }
+}
