@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,19 @@ public final class Screens {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Whether a visible TextView under root shows exactly this text (a snackbar's, say). */
+    public static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return false;
+        if (root instanceof TextView)
+            return ((TextView) root).getText().toString().equals(text);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (shows(((ViewGroup) root).getChildAt(i), text))
+                    return true;
+        return false;
     }
 
     public static String text(View root, int id) {

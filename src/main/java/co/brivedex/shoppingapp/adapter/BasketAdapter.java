@@ -278,12 +278,13 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             App.getLogger().log("" + item.getCount());
             // decimal_shopping 0 allows whole numbers only. Any other value sets the decimal flag.
             edtCnts.setInputType(item.getProduct().getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            // The watcher is attached before setText, so the text set on the next line also runs
-            // afterTextChanged.
-            edtCnts.addTextChangedListener(this);
+            // The watcher is off while bind sets the text, so only the user's typing and the
+            // buttons run afterTextChanged; a rebind can't store a removed entry again.
+            edtCnts.removeTextChangedListener(this);
             // With decimal_shopping 1, the count is shown as a double; otherwise it is rounded,
             // for example 2.5 shows as "3".
             edtCnts.setText((item.getProduct().getDecimal_shopping()) == 1 ? item.getCount() + "" : (int) Math.round(item.getCount()) + "");
+            edtCnts.addTextChangedListener(this);
             item.getProduct().setCount(item.getCount());
 
 
@@ -399,8 +400,9 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             edtCnts.setInputType(item.getProduct().getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            edtCnts.addTextChangedListener(this);
+            edtCnts.removeTextChangedListener(this);
             edtCnts.setText((item.getProduct().getDecimal_shopping()) == 1 ? item.getCount() + "" : (int) Math.round(item.getCount()) + "");
+            edtCnts.addTextChangedListener(this);
             item.getProduct().setCount(item.getCount());
 
             cartRecord = database.getDatabase(App.getContext()).cartDao().getCartItem(item.getProduct().getId());

@@ -325,10 +325,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // When decimal_shopping is 1 the raw double shows, for example 2.5. Otherwise the
             // count is rounded, so 2.5 shows as "3".
+            edtCnts.removeTextChangedListener(this);
             edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
 
-            // Attached after setText, so the value set during binding does not reach
-            // afterTextChanged through this call.
+            // Attached after setText, so the value set during binding (of a new row or a reused
+            // one) does not reach afterTextChanged.
             edtCnts.addTextChangedListener(this);
 
             App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
