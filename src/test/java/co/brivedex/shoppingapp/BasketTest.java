@@ -63,8 +63,8 @@ public class BasketTest {
     @Test
     public void basketIsPricedByTheShop() {
         basket("2:2", "4:1", "7:3");
-        openLoadedBasket("3 of 3 items");
-        waitFor(() -> list.getChildCount() == 3);
+        openBasket();
+        waitFor(() -> text(screen, R.id.txtCountBasket).equals("3 of 3 items") && list.getChildCount() == 3);
         assertEquals("Bread | Whole-wheat loaf | 16,200 Toman | 10%", row(list, 0, R.id.txtTitle, R.id.txtDesc, R.id.txtPrice, R.id.txtPercent));
         assertEquals("2", row(list, 0, R.id.edtCnts));
         assertEquals("Tea | Black tea, 450 g | 168,000 Toman | 20%", row(list, 2, R.id.txtTitle, R.id.txtDesc, R.id.txtPrice, R.id.txtPercent));
@@ -90,6 +90,7 @@ public class BasketTest {
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("10 of 12 items", text(screen, R.id.txtCountBasket));
         list.scrollToPosition(11);
         waitFor(() -> list.getLayoutManager().findViewByPosition(11) != null);
         assertEquals("Tomatoes", row(list, 11, R.id.txtTitle));

@@ -39,11 +39,11 @@ public class StartApp {
         activity.findViewById(R.id.tabBasket).performClick();
         View screen = activity.getWindow().getDecorView();
         RecyclerView list = screen.findViewById(R.id.rvProduct);
+        waitFor(() -> list.getRootView() == screen && screen.findViewById(R.id.AppBar).isShown());
         waitFor(() -> screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
                 || list.getChildCount() > 0 && screen.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
-        waitFor(() -> true);
-        for (int i = 0; i < 200; i++) // images arrive from the server's thread
-            waitFor(() -> true);
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 200); // a second more for the images from the server
         System.out.println("---- the screen shows ----");
         print(screen);
         String shot = System.getProperty("shot", "target/basket.png");

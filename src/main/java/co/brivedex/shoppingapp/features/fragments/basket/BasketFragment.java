@@ -392,7 +392,9 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
     @Override
     public void onLoadStarted() {
         loading.setVisibility(View.VISIBLE);
-        txtCountBasket.setText(strLoading);
+        // Later pages keep page 1's count in the header, as onCartLoaded leaves it in place.
+        if (currentPage == 1)
+            txtCountBasket.setText(strLoading);
         rvProduct.setVisibility(View.GONE);
     }
 
