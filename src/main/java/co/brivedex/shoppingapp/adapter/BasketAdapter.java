@@ -311,7 +311,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 database.getDatabase(App.getContext()).cartDao().updateCount(item.getProduct().getId(), item.getCount());
 
 
-                // Only a count of exactly 0 deselects the row at k() and deletes its cart row.
+                // Only a count of exactly 0 deselects the row at getAdapterPosition() and deletes its cart row.
                 if (item.getCount() == 0) {
                     setSelected2(getAdapterPosition(), false);
                     database.getDatabase(App.getContext()).cartDao().deleteByProductId(item.getProduct().getId());

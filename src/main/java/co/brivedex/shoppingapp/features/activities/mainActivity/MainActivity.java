@@ -2,7 +2,6 @@ package co.brivedex.shoppingapp.features.activities.mainActivity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
