@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class BasketTest {
 
@@ -55,9 +57,11 @@ public class BasketTest {
         return list.getLayoutManager().findViewByPosition(position).findViewById(id);
     }
 
+    /** Also lets a snackbar time out: the app-wide snackbar queue would hold the next test's back. */
     @After
     public void shopServerBack() {
         System.clearProperty("shop.api.url");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,9 +42,11 @@ public class MainActivityTest {
 
     @Test
     public void homeSlideShowsTheBannerOnceLoaded() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        MainActivity activity = controller.get();
         View loading = activity.findViewById(R.id.Loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
+        controller.resume().visible();
         assertEquals("Fresh food, delivered today", text(activity.getWindow().getDecorView(), R.id.description));
         waitFor(() -> loading.getVisibility() == View.GONE);
         assertNotNull(((ImageView) activity.findViewById(R.id.slider_image)).getDrawable());

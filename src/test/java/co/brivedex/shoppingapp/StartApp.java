@@ -46,6 +46,7 @@ public class StartApp {
         waitFor(() -> ++rounds[0] > 200); // a second more for the images from the server
         System.out.println("---- the screen shows ----");
         print(screen);
+        System.out.println();
         String shot = System.getProperty("shot", "target/basket.png");
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
