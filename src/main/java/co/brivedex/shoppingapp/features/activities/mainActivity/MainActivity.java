@@ -49,8 +49,7 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Frag
     }
 
     private void showTab(Fragment shown, Fragment hidden) {
-        if (shown.isHidden())
-            getSupportFragmentManager().beginTransaction().hide(hidden).show(shown).commit();
+        getSupportFragmentManager().beginTransaction().hide(hidden).show(shown).commit();
     }
 
     @Override
