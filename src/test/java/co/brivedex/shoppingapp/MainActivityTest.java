@@ -4,8 +4,10 @@ import static co.brivedex.shoppingapp.Screens.basket;
 import static co.brivedex.shoppingapp.Screens.text;
 import static co.brivedex.shoppingapp.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -62,18 +64,28 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsReportTheirTitleAndTheBasketReloadsWhenShown() {
+    public void tabsReportTheirTitleShowTheBasketButtonsOnlyOnTheBasketAndReloadIt() {
         CartDao dao = basket("2:1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        View edit = activity.findViewById(R.id.btnEditBasket);
         assertEquals("Home", toolbar.getTitle());
+        assertFalse(edit.isShown());
         activity.findViewById(R.id.tabBasket).performClick();
         waitFor(() -> "Basket".equals(toolbar.getTitle()));
         waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txtCountBasket).equals("1 of 1 items"));
+        assertTrue(edit.isShown());
         activity.findViewById(R.id.tabHome).performClick();
         waitFor(() -> "Home".equals(toolbar.getTitle()));
+        assertFalse(edit.isShown());
         dao.insert(new CartItem2(3, 2, null));
         activity.findViewById(R.id.tabBasket).performClick();
         waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txtCountBasket).equals("2 of 2 items"));
+        // Left in edit mode, the basket comes back out of it, with Edit alone.
+        edit.performClick();
+        activity.findViewById(R.id.tabHome).performClick();
+        activity.findViewById(R.id.tabBasket).performClick();
+        waitFor(edit::isShown);
+        assertFalse(activity.findViewById(R.id.btnDoneBasket).isShown());
     }
 }

@@ -24,8 +24,8 @@ import java.io.IOException;
 
 /**
  * The program's start (README): stores -Dentries="id:count,..." in the basket table, opens
- * MainActivity's basket tab, waits for the shop server's cart, prints the texts the screen shows
- * and writes a screenshot to -Dshot (target/basket.png).
+ * MainActivity's basket tab, waits for the shop server's cart, with -Dedit=true taps Edit, prints
+ * the texts and button words the screen shows and writes a screenshot to -Dshot (target/basket.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +42,8 @@ public class StartApp {
         waitFor(() -> list.getRootView() == screen && screen.findViewById(R.id.AppBar).isShown());
         waitFor(() -> screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
                 || list.getChildCount() > 0 && screen.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        if (Boolean.getBoolean("edit"))
+            MainActivity.editBasketButton.performClick();
         int[] rounds = {0};
         waitFor(() -> ++rounds[0] > 200); // a second more for the images from the server
         System.out.println("---- the screen shows ----");
@@ -64,6 +66,8 @@ public class StartApp {
             CharSequence text = ((TextView) view).getText();
             if (text.length() > 0)
                 System.out.print(text + "   ");
+        } else if (view.getContentDescription() != null) {
+            System.out.print("[" + view.getContentDescription() + "]   ");
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++)

@@ -17,6 +17,7 @@ import co.brivedex.shoppingapp.jobfood.R;
 /**
  * The launcher: a toolbar with the current screen's title and the basket's edit and done
  * buttons, and two tabs, home and basket, switched by hiding one fragment and showing the other.
+ * The basket's buttons show only while the basket tab does; BasketFragment switches between them.
  */
 public class MainActivity extends AppCompatActivity implements BaseFragment.FragmentCallback {
 
@@ -24,6 +25,7 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Frag
     public static View doneBasketButton;
 
     private Toolbar toolbar;
+    private View basketButtons;
     private Fragment home;
     private Fragment basket;
 
@@ -34,6 +36,7 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Frag
         toolbar = findViewById(R.id.toolbar);
         editBasketButton = findViewById(R.id.btnEditBasket);
         doneBasketButton = findViewById(R.id.btnDoneBasket);
+        basketButtons = findViewById(R.id.basketButtons);
         App.getBasketCounter().attach(findViewById(R.id.txtBasketBadge));
         App.getBasketCounter().setCount(AppDatabase.getDatabase(this).cartDao().getAll().size() + "");
 
@@ -50,6 +53,9 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Frag
 
     private void showTab(Fragment shown, Fragment hidden) {
         getSupportFragmentManager().beginTransaction().hide(hidden).show(shown).commit();
+        basketButtons.setVisibility(shown == basket ? View.VISIBLE : View.GONE);
+        // Shown again, the basket reloads and leaves edit mode, so its Done button goes.
+        doneBasketButton.setVisibility(View.GONE);
     }
 
     @Override
