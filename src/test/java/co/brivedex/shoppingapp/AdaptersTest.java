@@ -7,6 +7,7 @@ import static co.brivedex.shoppingapp.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.text.InputType;
 import android.util.Pair;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -17,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
+import co.brivedex.shoppingapp.Models.BaseModel.CartItem;
+import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
 import co.brivedex.shoppingapp.Models.BaseModel.OrderDetail;
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
+import co.brivedex.shoppingapp.adapter.BasketAdapter;
 import co.brivedex.shoppingapp.adapter.ProductAdapter;
 import co.brivedex.shoppingapp.adapter.PropertyAdapter;
 import co.brivedex.shoppingapp.adapter.RateServiceAdapter;
@@ -65,7 +69,7 @@ public class AdaptersTest {
         for (int id : ids)
             json.append(json.length() > 1 ? "," : "").append("{\"id\":").append(id).append(",\"name\":\"").append(names[id])
                     .append("\",\"brief_description\":\"from the shop\",\"full_price\":{\"discount_percent\":\"").append(id == 2 ? 10 : 0)
-                    .append("\",\"sale_price_with_discount\":").append(id * 1000).append("}}");
+                    .append("\",\"sale_price_with_discount\":").append(id * 1000).append("},\"decimal_shopping\":").append(id == 1 ? 1 : 0).append("}");
         return fromJson(json + "]", new TypeToken<List<Products>>() {});
     }
 
@@ -84,24 +88,34 @@ public class AdaptersTest {
     @Test
     public void productCountersFillTheBasketThatTheBasketTabPrices() {
         CartDao dao = basket();
+        dao.insert(new CartItem2(3, 1, "1 l bottle"));
         ProductAdapter adapter = productAdapter();
         List<Products> clicked = new ArrayList<>();
         adapter.setClickListener(clicked::add);
         adapter.setShowCounters(true);
         show(adapter);
-        adapter.appendItems(products(2, 3));
-        assertEquals(Arrays.asList("Bread", "Milk"), titles());
+        adapter.appendItems(products(2, 3, 1));
+        assertEquals(Arrays.asList("Bread", "Milk", "Apples"), titles());
         assertEquals("Bread | from the shop | 2,000 Toman | 10%", row(list, 0, R.id.txtTitle, R.id.txtDesc, R.id.txtPrice, R.id.txtPercent));
 
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgPluse).performClick();
         assertEquals(1, dao.getCount(2), 0);
         ((EditText) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.edtCnts)).setText("3");
         assertEquals(3, dao.getCount(3), 0);
+        // The typed count keeps the entry's own features, not those of the row bound last.
+        assertEquals("1 l bottle", dao.getCartItem(3).getData());
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.imgMinus).performClick();
         assertEquals(2, dao.getCount(3), 0);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgMinus).performClick();
         titles();
         assertNull(dao.getCartItem(2));
+        // A decimal count takes a number keyboard, and minus from 0.5 removes the entry.
+        EditText apples = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.edtCnts);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, apples.getInputType() & InputType.TYPE_MASK_CLASS);
+        apples.setText("0.5");
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.imgMinus).performClick();
+        titles();
+        assertNull(dao.getCartItem(1));
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.imgLogo).performClick();
         assertEquals(3, clicked.get(0).getId());
 
@@ -111,6 +125,24 @@ public class AdaptersTest {
         RecyclerView basketList = main.findViewById(R.id.rvProduct);
         waitFor(() -> basketList.getChildCount() == 1);
         assertEquals("Milk | 2", row(basketList, 0, R.id.txtTitle, R.id.edtCnts));
+    }
+
+    /** Checked rows of the basket's edit mode stay with their product when the row view is reused. */
+    @Test
+    public void basketCheckBoxesStayWithTheirRowsWhenRowsAreReused() {
+        StringBuilder json = new StringBuilder("[");
+        for (int id = 1; id <= 30; id++)
+            json.append(id > 1 ? "," : "").append("{\"product\":{\"id\":").append(id).append(",\"name\":\"P").append(id).append("\"}}");
+        List<CartItem> items = fromJson(json + "]", new TypeToken<List<CartItem>>() {});
+        BasketAdapter adapter = new BasketAdapter(Glide.with(App.getContext()), new CurrencyProvider(App.getContext()), AppDatabase.getDatabase(App.getContext()));
+        show(adapter);
+        adapter.setCheckMode(true);
+        adapter.setItems(items);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.cbSelect).performClick();
+        list.scrollBy(0, list.getHeight() * 2);
+        for (int i = 0; i < items.size(); i++)
+            assertEquals("row " + i, i == 0, items.get(i).getProduct().isCbSelected());
     }
 
     @Test

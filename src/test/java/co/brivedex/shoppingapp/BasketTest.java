@@ -14,16 +14,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
+import co.brivedex.shoppingapp.Models.BaseModel.Cart;
+import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
 import co.brivedex.shoppingapp.features.activities.address.payment.PaymentActivity;
 import co.brivedex.shoppingapp.features.activities.mainActivity.MainActivity;
+import co.brivedex.shoppingapp.features.fragments.basket.BasketFragment;
 import co.brivedex.shoppingapp.features.fragments.detailProducts.DetailProductActivity;
 import co.brivedex.shoppingapp.jobfood.R;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,7 +95,7 @@ public class BasketTest {
 
     @Test
     public void scrollingToTheEndAppendsTheNextPage() {
-        basket("1:1", "2:1", "3:1", "4:1", "5:1", "6:1", "7:1", "8:1", "9:1", "10:1", "11:1", "12:1");
+        CartDao dao = basket("1:1", "2:1", "3:1", "4:1", "5:1", "6:1", "7:1", "8:1", "9:1", "10:1", "11:1", "12:1");
         openLoadedBasket("10 of 12 items");
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
@@ -98,6 +104,21 @@ public class BasketTest {
         list.scrollToPosition(11);
         waitFor(() -> list.getLayoutManager().findViewByPosition(11) != null);
         assertEquals("Tomatoes", row(list, 11, R.id.txtTitle));
+        // A later page that comes without its cart adds nothing.
+        BasketFragment fragment = (BasketFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.onCartLoaded(new Gson().fromJson("{\"success\":1,\"results\":{}}", Cart.class));
+        assertEquals(12, list.getAdapter().getItemCount());
+        // A checked row of the second page is deleted too; done reloads from the first page.
+        MainActivity.editBasketButton.performClick();
+        waitFor(() -> inRow(11, R.id.cbSelect) != null);
+        inRow(11, R.id.cbSelect).performClick();
+        screen.findViewById(R.id.imgDelete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        assertEquals(null, dao.getCartItem(12));
+        list.scrollToPosition(0);
+        MainActivity.doneBasketButton.performClick();
+        waitFor(() -> text(screen, R.id.txtCountBasket).equals("10 of 11 items") && list.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -151,8 +172,9 @@ public class BasketTest {
 
     @Test
     public void editedCountsAreStoredAndZeroRemovesTheEntry() {
-        CartDao dao = basket("2:2", "4:1");
-        openLoadedBasket("2 of 2 items");
+        CartDao dao = basket("2:2", "4:1", "5:0.5");
+        dao.insert(new CartItem2(2, 2, "sliced"));
+        openLoadedBasket("3 of 3 items");
         MainActivity.editBasketButton.performClick();
         waitFor(() -> inRow(0, R.id.cbSelect) != null);
         inRow(0, R.id.imgPluse).performClick();
@@ -161,10 +183,20 @@ public class BasketTest {
         assertEquals(2, dao.getCount(2), 0);
         ((EditText) inRow(0, R.id.edtCnts)).setText("5");
         assertEquals(5, dao.getCount(2), 0);
+        // The entry keeps its own features, not those of the row bound last.
+        assertEquals("sliced", dao.getCartItem(2).getData());
         inRow(1, R.id.imgMinus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, dao.getCartItem(4));
-        assertEquals(1, dao.getAll().size());
+        assertEquals(2, dao.getAll().size());
+        // Plus on the emptied row stores it again.
+        inRow(1, R.id.imgPluse).performClick();
+        assertEquals(1, dao.getCount(4), 0);
+        // A decimal count takes a number keyboard, and minus from 0.5 removes the entry.
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) inRow(2, R.id.edtCnts)).getInputType() & InputType.TYPE_MASK_CLASS);
+        inRow(2, R.id.imgMinus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, dao.getCartItem(5));
     }
 
     @Test

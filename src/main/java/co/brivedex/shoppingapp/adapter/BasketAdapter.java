@@ -43,7 +43,6 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private CartItemListener listener;
     private boolean showLoading = false;
     private AppDatabase database;
-    private CartItem2 cartRecord;
     private boolean checkMode;
     private boolean editable;
     private CurrencyProvider currencyProvider;
@@ -226,6 +225,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView imgMinus;
         @BindView(R.id.imgPluse)
         ImageView imgPluse;
+        private CartItem2 cartRecord;
 
         ContactViewSelectHolder(View itemView, CartItemListener listener) {
             super(itemView);
@@ -262,8 +262,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // quantity rather than the list value.
             item.setCount(database.getDatabase(App.getContext()).cartDao().getCount(item.getProduct().getId()));
 
-            // cartRecord belongs to the adapter, not the holder, so it holds the record of the row
-            // bound last. afterTextChanged reads it.
+            // Each row keeps the cart record of its own product; afterTextChanged reads it.
             cartRecord = database.getDatabase(App.getContext()).cartDao().getCartItem(item.getProduct().getId());
 
             // Price and discount views are set only when a full price exists. The badge is hidden
@@ -276,8 +275,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             App.getLogger().log("" + item.getCount());
-            // decimal_shopping 0 allows whole numbers only. Any other value sets the decimal flag.
-            edtCnts.setInputType(item.getProduct().getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            // decimal_shopping 0 allows whole numbers only. Any other value also allows decimals.
+            edtCnts.setInputType(item.getProduct().getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // The watcher is off while bind sets the text, so only the user's typing and the
             // buttons run afterTextChanged; a rebind can't store a removed entry again.
             edtCnts.removeTextChangedListener(this);
@@ -297,9 +296,9 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
 
 
-            // A count at or below 0 is held at 0 instead of going lower.
+            // A count of 1 or less goes to 0 instead of going lower.
             imgMinus.setOnClickListener(view -> {
-                if (item.getCount() <= 0) {
+                if (item.getCount() <= 1) {
                     item.setCount(0);
                 } else {
                     item.setCount(item.getCount() - 1);
@@ -347,8 +346,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(y));
 
 
-                    // Saves the typed quantity with the product id and the data of cartRecord.
-                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord.getData()));
+                    // Saves the typed quantity with the product id and the data of cartRecord, if any.
+                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getData() : null));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }
@@ -380,6 +379,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView imgPluse;
         @BindView(R.id.cbSelect)
         AppCompatCheckBox cbSelect;
+        private CartItem2 cartRecord;
 
         ContactViewEditHolder(View itemView, CartItemListener listener) {
             super(itemView);
@@ -399,7 +399,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 txtPrice.setText(PriceFormatter.format(String.valueOf(item.getProduct().getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
             }
 
-            edtCnts.setInputType(item.getProduct().getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            edtCnts.setInputType(item.getProduct().getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             edtCnts.removeTextChangedListener(this);
             edtCnts.setText((item.getProduct().getDecimal_shopping()) == 1 ? item.getCount() + "" : (int) Math.round(item.getCount()) + "");
             edtCnts.addTextChangedListener(this);
@@ -420,7 +420,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             imgMinus.setOnClickListener(view -> {
-                if (item.getCount() <= 0) {
+                if (item.getCount() <= 1) {
                     item.setCount(0);
                 } else {
                     item.setCount(item.getCount() - 1);
@@ -437,7 +437,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
 
             // The selection is kept on the product through setCbSelected, so it survives
-            // rebinding.
+            // rebinding. A reused row's listener still points at its old product, so it goes first.
+            cbSelect.setOnCheckedChangeListener(null);
             cbSelect.setChecked(item.getProduct().isCbSelected());
 
             cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -465,7 +466,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(y));
 
 
-                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord.getData()));
+                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getData() : null));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }

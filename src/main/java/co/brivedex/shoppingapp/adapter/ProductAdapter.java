@@ -43,7 +43,6 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private boolean showCounters;
 
     private CurrencyProvider currencyProvider;
-    private CartItem2 selectedCartItem;
     private AppDatabase database;
     private boolean useEditLayout;
 
@@ -281,6 +280,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView imgPluse;
 
         private final ProductClickListener listener;
+        private CartItem2 selectedCartItem;
 
         ContactViewSelectHolder(View view, ProductClickListener listener) {
             super(view);
@@ -291,8 +291,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @SuppressLint("SetTextI18n")
         void bind(Products items) {
 
-            // selectedCartItem is an adapter field shared by all rows. Each bind overwrites it,
-            // and afterTextChanged treats null as no saved features.
+            // selectedCartItem is this row's own cart entry, read again on each bind;
+            // afterTextChanged treats null as no saved features.
             selectedCartItem = database.getDatabase(App.getContext()).cartDao().getCartItem(items.getId());
 
             // INVISIBLE rather than GONE keeps the buttons' space, so the row layout does not
@@ -321,7 +321,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 txtPrice.setText(PriceFormatter.format(String.valueOf(items.getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
             }
 
-            edtCnts.setInputType(items.getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            edtCnts.setInputType(items.getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
             // When decimal_shopping is 1 the raw double shows, for example 2.5. Otherwise the
             // count is rounded, so 2.5 shows as "3".
@@ -345,8 +345,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             imgMinus.setOnClickListener(view -> {
-                // A count at 0 or below becomes 0; otherwise one is subtracted.
-                items.setCount((items.getCount() <= 0) ? 0 : items.getCount() - 1);
+                // A count of 1 or less becomes 0; otherwise one is subtracted.
+                items.setCount((items.getCount() <= 1) ? 0 : items.getCount() - 1);
                 edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
 
                 database.getDatabase(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
@@ -384,8 +384,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String text = new BigDecimal(editable.toString()).toString();
 
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
-                    // The features come from selectedCartItem, which holds the entry of the most
-                    // recently bound row.
+                    // The features come from selectedCartItem, this row's entry when it was bound.
                     database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
                     App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
                 }
@@ -418,6 +417,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView imgPluse;
         @BindView(R.id.cbSelect)
         AppCompatCheckBox cbSelect;
+        private CartItem2 selectedCartItem;
 
         /**
          * The listener is accepted but not kept, so this row sets no click on the logo.
@@ -443,15 +443,16 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 txtPrice.setText(PriceFormatter.format(String.valueOf(items.getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
             }
 
-            edtCnts.setInputType(items.getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            edtCnts.setInputType(items.getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-            edtCnts.addTextChangedListener(this);
+            edtCnts.removeTextChangedListener(this);
 
             App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
 
-            // Unlike the other row, the watcher is attached before this setText, so binding itself
-            // runs afterTextChanged and writes the count back.
+            // As in the other row, the watcher is off while this setText runs, so binding writes
+            // nothing to the cart.
             edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
+            edtCnts.addTextChangedListener(this);
 
             imgPluse.setOnClickListener(view -> {
                 items.setCount(items.getCount() + 1);
@@ -460,7 +461,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             imgMinus.setOnClickListener(view -> {
-                items.setCount((items.getCount() <= 0) ? 0 : items.getCount() - 1);
+                items.setCount((items.getCount() <= 1) ? 0 : items.getCount() - 1);
                 edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
                 database.getDatabase(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
 
@@ -474,7 +475,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             // The checked state lives only on the Products object and is not stored in the cart
-            // table.
+            // table. A reused row's listener still points at its old product, so it goes first.
+            cbSelect.setOnCheckedChangeListener(null);
             cbSelect.setChecked(items.isCbSelected());
 
             cbSelect.setOnCheckedChangeListener((compoundButton, b) -> {

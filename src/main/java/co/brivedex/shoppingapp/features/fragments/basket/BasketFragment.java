@@ -162,7 +162,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
             }
         });
         MainActivity.doneBasketButton.setOnClickListener(v -> {
-            // If local entries remain, done reloads the current page from the server; otherwise it
+            // If local entries remain, done reloads the basket from its first page; otherwise it
             // resets the screen to an empty basket.
             if (savedProducts.size() > 0) {
                 MainActivity.editBasketButton.setVisibility(View.VISIBLE);
@@ -171,6 +171,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
                 savedProducts.clear();
                 // The table is read again because deletions in edit mode changed it.
                 savedProducts = database.getDatabase(App.getInstance()).cartDao().getAll();
+                currentPage = 1;
                 presenter.loadProducts(new ProductsRequest(currentPage, savedProducts));
             } else {
                 MainActivity.editBasketButton.setVisibility(View.GONE);
@@ -188,7 +189,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
         });
 
         // A load fires once pastVisibleItems + visibleItemCount reaches totalItemCount, e.g. 7 + 3
-        // >= 10. isLoadingMore is cleared only in onCartLoaded.
+        // >= 10. isLoadingMore is cleared in onCartLoaded and onLoadFailed.
         final RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -278,8 +279,8 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
             }
 
         }
-        // Page 1 replaces the cart and all totals; later pages only append items and leave the
-        // page 1 totals in place.
+        // Page 1 replaces the cart and all totals; later pages only append items (to the list and
+        // to cartItems, which delete works on) and leave the page 1 totals in place.
         if (currentPage == 1) {
             if (cart.getResults() != null && cart.getResults().getCart() != null) {
                 this.cart = cart.getResults().getCart();
@@ -293,8 +294,10 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
                 this.updateEmptyState(0);
             }
         } else {
-            if (cart.getResults() != null)
+            if (cart.getResults() != null && cart.getResults().getCart() != null && cart.getResults().getCart().getItems() != null) {
+                cartItems.addAll(cart.getResults().getCart().getItems());
                 adapter.addItems(cart.getResults().getCart().getItems());
+            }
         }
     }
 
@@ -357,6 +360,10 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
 
     @Override
     public void onLoadFailed() {
+        // A failed later page is asked for again on the next scroll to the end.
+        if (currentPage > 1)
+            currentPage -= 1;
+        isLoadingMore = false;
         loading.setVisibility(View.GONE);
         rvProduct.setVisibility(View.VISIBLE);
         SnackbarUtils.show(activity, rvProduct, activity.getResources().getString(R.string.serverErorr));
