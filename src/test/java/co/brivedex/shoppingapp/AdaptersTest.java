@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem;
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 import co.brivedex.shoppingapp.Models.BaseModel.OrderDetail;
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
 import co.brivedex.shoppingapp.adapter.BasketAdapter;
@@ -88,7 +88,7 @@ public class AdaptersTest {
     @Test
     public void productCountersFillTheBasketThatTheBasketTabPrices() {
         CartDao dao = basket();
-        dao.insert(new CartItem2(3, 1, "1 l bottle"));
+        dao.insert(new BasketEntry(3, 1, "1 l bottle"));
         ProductAdapter adapter = productAdapter();
         List<Products> clicked = new ArrayList<>();
         adapter.setClickListener(clicked::add);

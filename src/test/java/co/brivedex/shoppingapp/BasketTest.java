@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
 import co.brivedex.shoppingapp.Models.BaseModel.Cart;
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 import co.brivedex.shoppingapp.features.activities.address.payment.PaymentActivity;
 import co.brivedex.shoppingapp.features.activities.mainActivity.MainActivity;
 import co.brivedex.shoppingapp.features.fragments.basket.BasketFragment;
@@ -173,7 +173,7 @@ public class BasketTest {
     @Test
     public void editedCountsAreStoredAndZeroRemovesTheEntry() {
         CartDao dao = basket("2:2", "4:1", "5:0.5");
-        dao.insert(new CartItem2(2, 2, "sliced"));
+        dao.insert(new BasketEntry(2, 2, "sliced"));
         openLoadedBasket("3 of 3 items");
         MainActivity.editBasketButton.performClick();
         waitFor(() -> inRow(0, R.id.cbSelect) != null);

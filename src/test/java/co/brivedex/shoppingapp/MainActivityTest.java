@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 import co.brivedex.shoppingapp.features.activities.mainActivity.MainActivity;
 import co.brivedex.shoppingapp.jobfood.R;
 
@@ -78,7 +78,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.tabHome).performClick();
         waitFor(() -> "Home".equals(toolbar.getTitle()));
         assertFalse(edit.isShown());
-        dao.insert(new CartItem2(3, 2, null));
+        dao.insert(new BasketEntry(3, 2, null));
         activity.findViewById(R.id.tabBasket).performClick();
         waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txtCountBasket).equals("2 of 2 items"));
         // Left in edit mode, the basket comes back out of it, with Edit alone.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +25,7 @@ public final class Screens {
         dao.deleteAll();
         for (String entry : entries) {
             String[] parts = entry.split(":");
-            dao.insert(new CartItem2(Integer.parseInt(parts[0]), Double.parseDouble(parts[1]), null));
+            dao.insert(new BasketEntry(Integer.parseInt(parts[0]), Double.parseDouble(parts[1]), null));
         }
         return dao;
     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem;
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 import co.brivedex.shoppingapp.common.utils.PriceFormatter;
 import co.brivedex.shoppingapp.common.config.CurrencyProvider;
 import co.brivedex.shoppingapp.jobfood.R;
@@ -225,7 +225,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView imgMinus;
         @BindView(R.id.imgPluse)
         ImageView imgPluse;
-        private CartItem2 cartRecord;
+        private BasketEntry cartRecord;
 
         ContactViewSelectHolder(View itemView, CartItemListener listener) {
             super(itemView);
@@ -347,7 +347,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
                     // Saves the typed quantity with the product id and the data of cartRecord, if any.
-                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getData() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getData() : null));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }
@@ -379,7 +379,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView imgPluse;
         @BindView(R.id.cbSelect)
         AppCompatCheckBox cbSelect;
-        private CartItem2 cartRecord;
+        private BasketEntry cartRecord;
 
         ContactViewEditHolder(View itemView, CartItemListener listener) {
             super(itemView);
@@ -466,7 +466,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(y));
 
 
-                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getData() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getData() : null));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
 import co.brivedex.shoppingapp.common.utils.PriceFormatter;
 import co.brivedex.shoppingapp.common.config.CurrencyProvider;
@@ -280,7 +280,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView imgPluse;
 
         private final ProductClickListener listener;
-        private CartItem2 selectedCartItem;
+        private BasketEntry selectedCartItem;
 
         ContactViewSelectHolder(View view, ProductClickListener listener) {
             super(view);
@@ -340,7 +340,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 items.setCount(items.getCount() + 1);
                 edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
 
-                database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.getId(), items.getCount(), items.getSelectedFeatures()));
+                database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.getId(), items.getCount(), items.getSelectedFeatures()));
 
             });
 
@@ -385,7 +385,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
                     // The features come from selectedCartItem, this row's entry when it was bound.
-                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
                     App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
                 }
             } catch (NumberFormatException ignored) {
@@ -417,7 +417,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView imgPluse;
         @BindView(R.id.cbSelect)
         AppCompatCheckBox cbSelect;
-        private CartItem2 selectedCartItem;
+        private BasketEntry selectedCartItem;
 
         /**
          * The listener is accepted but not kept, so this row sets no click on the logo.
@@ -457,7 +457,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imgPluse.setOnClickListener(view -> {
                 items.setCount(items.getCount() + 1);
                 edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
-                database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.getId(), items.getCount(), items.getSelectedFeatures()));
+                database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.getId(), items.getCount(), items.getSelectedFeatures()));
             });
 
             imgMinus.setOnClickListener(view -> {
@@ -502,7 +502,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String text = new BigDecimal(editable.toString()).toString();
 
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
-                    database.getDatabase(App.getContext()).cartDao().insert(new CartItem2(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
                     App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
                 }
             } catch (NumberFormatException ignored) {

@@ -1,6 +1,6 @@
 package co.brivedex.shoppingapp.Models.product;
 
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
 public class ProductsRequest {
 
     private final int page;
-    private final List<CartItem2> entries;
+    private final List<BasketEntry> entries;
 
-    public ProductsRequest(int page, List<CartItem2> entries) {
+    public ProductsRequest(int page, List<BasketEntry> entries) {
         this.page = page;
         this.entries = entries;
     }

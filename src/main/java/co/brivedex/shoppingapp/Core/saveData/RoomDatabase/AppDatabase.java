@@ -6,12 +6,12 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 
 /**
  * The app's local database, which holds the basket. The screens query it on the UI thread.
  */
-@Database(entities = {CartItem2.class}, version = 1, exportSchema = false)
+@Database(entities = {BasketEntry.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase instance;

@@ -6,7 +6,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 
 import java.util.List;
 
@@ -17,23 +17,23 @@ import java.util.List;
 public interface CartDao {
 
     @Query("SELECT * FROM basket")
-    List<CartItem2> getAll();
+    List<BasketEntry> getAll();
 
     @Query("SELECT count FROM basket WHERE productId = :productId")
     double getCount(int productId);
 
     @Query("SELECT * FROM basket WHERE productId = :productId")
-    CartItem2 getCartItem(int productId);
+    BasketEntry getCartItem(int productId);
 
     /** Adds the entry, or replaces the one with the same product. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(CartItem2 entry);
+    void insert(BasketEntry entry);
 
     @Query("UPDATE basket SET count = :count WHERE productId = :productId")
     void updateCount(int productId, double count);
 
     @Delete
-    void delete(CartItem2 entry);
+    void delete(BasketEntry entry);
 
     @Query("DELETE FROM basket WHERE productId = :productId")
     void deleteByProductId(int productId);

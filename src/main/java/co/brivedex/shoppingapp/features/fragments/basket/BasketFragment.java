@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Injection.ApiInterface;
-import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.BasketEntry;
 import co.brivedex.shoppingapp.Models.BaseModel.Cart;
 import co.brivedex.shoppingapp.Models.BaseModel.CartBase;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem;
@@ -54,7 +54,7 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
     CurrencyProvider currencyProvider;
     ApiInterface apiService;
 
-    private List<CartItem2> savedProducts = new ArrayList<>();
+    private List<BasketEntry> savedProducts = new ArrayList<>();
     private BasketAdapter adapter;
     private List<CartItem> cartItems = new ArrayList<>();
 

@@ -9,14 +9,14 @@ import androidx.room.PrimaryKey;
  * The fields keep the names the shop server reads in a cart request.
  */
 @Entity(tableName = "basket")
-public class CartItem2 {
+public class BasketEntry {
 
     @PrimaryKey
     public int productId;
     public double count;
     public String features;
 
-    public CartItem2(int productId, double count, String features) {
+    public BasketEntry(int productId, double count, String features) {
         this.productId = productId;
         this.count = count;
         this.features = features;
