@@ -103,7 +103,7 @@ public class AdaptersTest {
         ((EditText) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.edtCnts)).setText("3");
         assertEquals(3, dao.getCount(3), 0);
         // The typed count keeps the entry's own features, not those of the row bound last.
-        assertEquals("1 l bottle", dao.getCartItem(3).getData());
+        assertEquals("1 l bottle", dao.getCartItem(3).getSelectedFeatures());
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.imgMinus).performClick();
         assertEquals(2, dao.getCount(3), 0);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgMinus).performClick();

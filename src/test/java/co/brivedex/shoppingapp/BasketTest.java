@@ -184,7 +184,7 @@ public class BasketTest {
         ((EditText) inRow(0, R.id.edtCnts)).setText("5");
         assertEquals(5, dao.getCount(2), 0);
         // The entry keeps its own features, not those of the row bound last.
-        assertEquals("sliced", dao.getCartItem(2).getData());
+        assertEquals("sliced", dao.getCartItem(2).getSelectedFeatures());
         inRow(1, R.id.imgMinus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, dao.getCartItem(4));

@@ -347,7 +347,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
                     // Saves the typed quantity with the product id and the data of cartRecord, if any.
-                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getData() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getSelectedFeatures() : null));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }
@@ -466,7 +466,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(y));
 
 
-                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getData() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getSelectedFeatures() : null));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }

@@ -385,7 +385,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
                     // The features come from selectedCartItem, this row's entry when it was bound.
-                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getSelectedFeatures() : null));
                     App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
                 }
             } catch (NumberFormatException ignored) {
@@ -502,7 +502,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String text = new BigDecimal(editable.toString()).toString();
 
                     items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
-                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getData() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getId(), Double.parseDouble(text), selectedCartItem != null ? selectedCartItem.getSelectedFeatures() : null));
                     App.getLogger().log(database.getDatabase(App.getContext()).cartDao().getAll().size() + "");
                 }
             } catch (NumberFormatException ignored) {

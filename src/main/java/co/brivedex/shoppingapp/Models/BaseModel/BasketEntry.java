@@ -26,7 +26,7 @@ public class BasketEntry {
         return productId;
     }
 
-    public String getData() {
+    public String getSelectedFeatures() {
         return features;
     }
 }
