@@ -119,7 +119,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * position must be a valid index into items. On an empty list this only refreshes.
      */
-    public void setSelected2(int position, boolean isSelect) {
+    public void setSelected(int position, boolean isSelect) {
         if (items.size() > 0) {
             items.get(position).getProduct().setSelected(isSelect);
             notifyItemChanged(position);
@@ -312,7 +312,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Only a count of exactly 0 deselects the row at getAdapterPosition() and deletes its cart row.
                 if (item.getCount() == 0) {
-                    setSelected2(getAdapterPosition(), false);
+                    setSelected(getAdapterPosition(), false);
                     database.getDatabase(App.getContext()).cartDao().deleteByProductId(item.getProduct().getId());
                 }
             });
@@ -431,7 +431,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
                 if (item.getCount() == 0) {
-                    setSelected2(getAdapterPosition(), false);
+                    setSelected(getAdapterPosition(), false);
                     database.getDatabase(App.getContext()).cartDao().deleteByProductId(item.getProduct().getId());
                 }
             });
@@ -526,7 +526,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (quickAdd) {
                 itemView.setOnClickListener(v -> {
                     item.setCount(1);
-                    setSelected2(getAdapterPosition(), true);
+                    setSelected(getAdapterPosition(), true);
 
                 });
             }

@@ -234,7 +234,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    public void setSelected3(int pos, boolean state) {
+    public void setSelected(int pos, boolean state) {
 
         // With no rows this falls back to a full refresh. Otherwise pos must be a valid index.
         if (items.size() > 0) {
@@ -354,7 +354,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Reaching zero removes the product from the cart table after its count was
                 // updated.
                 if (items.getCount() == 0) {
-                    setSelected3(getAdapterPosition(), false);
+                    setSelected(getAdapterPosition(), false);
                     database.getDatabase(App.getContext()).cartDao().deleteByProductId(items.getId());
                 }
 
@@ -466,7 +466,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 database.getDatabase(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
 
                 if (items.getCount() == 0) {
-                    setSelected3(getAdapterPosition(), false);
+                    setSelected(getAdapterPosition(), false);
                     database.getDatabase(App.getContext()).cartDao().deleteByProductId(items.getId());
                 }
 
