@@ -61,9 +61,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     // Insert a new item to the RecyclerView on a predefined position
-    private void insertItem(int position, Products items2) {
+    private void insertItem(int position, Products item) {
 
-        items.add(position, items2);
+        items.add(position, item);
         notifyItemInserted(position);
 
     }
@@ -97,16 +97,16 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // its index in the new list, so this only lines up after removeMissingItems has run.
         int count = newModelList.size();
         for (int i = 0; i < count; i++) {
-            Products items = newModelList.get(i);
-            if (!this.items.contains(items)) {
-                insertItem(i, items);
+            Products item = newModelList.get(i);
+            if (!items.contains(item)) {
+                insertItem(i, item);
             }
         }
     }
 
     // Remove items at a select position
     private void removeItem(int position) {
-        Products items = this.items.remove(position);
+        items.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -121,8 +121,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void removeMissingItems(List<Products> newModelList) {
         // Walks backwards so that removing index i does not shift the rows still to be checked.
         for (int i = items.size() - 1; i >= 0; i--) {
-            Products items = this.items.get(i);
-            if (!newModelList.contains(items)) {
+            Products item = items.get(i);
+            if (!newModelList.contains(item)) {
                 removeItem(i);
             }
         }
@@ -201,11 +201,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContactViewSelectHolder) {
-            ContactViewSelectHolder rh = (ContactViewSelectHolder) holder;
-            rh.bind(items.get(position));
+            ((ContactViewSelectHolder) holder).bind(items.get(position));
         } else if (holder instanceof ContactViewEditHolder) {
-            ContactViewEditHolder rh = (ContactViewEditHolder) holder;
-            rh.bind(items.get(position));
+            ((ContactViewEditHolder) holder).bind(items.get(position));
         }
 
     }
@@ -289,44 +287,44 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         @SuppressLint("SetTextI18n")
-        void bind(Products items) {
+        void bind(Products product) {
 
             // selectedCartItem is this row's own cart entry, read again on each bind;
             // afterTextChanged treats null as no saved features.
-            selectedCartItem = database.getDatabase(App.getContext()).cartDao().getCartItem(items.getId());
+            selectedCartItem = database.getDatabase(App.getContext()).cartDao().getCartItem(product.getId());
 
             // INVISIBLE rather than GONE keeps the buttons' space, so the row layout does not
             // shift.
             imgMinus.setVisibility(showCounters ? View.VISIBLE : View.INVISIBLE);
             imgPluse.setVisibility(showCounters ? View.VISIBLE : View.INVISIBLE);
 
-            txtTitle.setText(items.getName());
-            txtDesc.setText(items.getBrief_description());
+            txtTitle.setText(product.getName());
+            txtDesc.setText(product.getBrief_description());
 
 
 
-            imageLoader.load(items.getCover()).into(imgLogo);
+            imageLoader.load(product.getCover()).into(imgLogo);
 
             // The shown count always comes from the cart table and replaces whatever count the
             // product carried.
-            items.setCount(database.getDatabase(App.getContext()).cartDao().getCount(items.getId()));
-            if (items.getFull_price() != null) {
+            product.setCount(database.getDatabase(App.getContext()).cartDao().getCount(product.getId()));
+            if (product.getFull_price() != null) {
 
-                String htmltxt = "<big><b>" + items.getFull_price().getDiscount_percent() + "%</b></big>";
+                String htmltxt = "<big><b>" + product.getFull_price().getDiscount_percent() + "%</b></big>";
                 txtPercent.setText(Html.fromHtml(htmltxt));
 
                 // The badge is hidden only when the percent string is exactly "0".
-                txtPercent.setVisibility(items.getFull_price().getDiscount_percent().equals("0") ? View.GONE : View.VISIBLE);
+                txtPercent.setVisibility(product.getFull_price().getDiscount_percent().equals("0") ? View.GONE : View.VISIBLE);
 
-                txtPrice.setText(PriceFormatter.format(String.valueOf(items.getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
+                txtPrice.setText(PriceFormatter.format(String.valueOf(product.getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
             }
 
-            edtCnts.setInputType(items.getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            edtCnts.setInputType(product.getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
             // When decimal_shopping is 1 the raw double shows, for example 2.5. Otherwise the
             // count is rounded, so 2.5 shows as "3".
             edtCnts.removeTextChangedListener(this);
-            edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
+            edtCnts.setText(product.getDecimal_shopping() == 1 ? product.getCount() + "" : (int) Math.round(product.getCount()) + "");
 
             // Attached after setText, so the value set during binding (of a new row or a reused
             // one) does not reach afterTextChanged.
@@ -337,29 +335,29 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imgPluse.setOnClickListener(view -> {
                 // There is no upper limit. The whole cart row is written again, including the
                 // selected features.
-                items.setCount(items.getCount() + 1);
-                edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
+                product.setCount(product.getCount() + 1);
+                edtCnts.setText(product.getDecimal_shopping() == 1 ? product.getCount() + "" : (int) Math.round(product.getCount()) + "");
 
-                database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.getId(), items.getCount(), items.getSelectedFeatures()));
+                database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(product.getId(), product.getCount(), product.getSelectedFeatures()));
 
             });
 
             imgMinus.setOnClickListener(view -> {
                 // A count of 1 or less becomes 0; otherwise one is subtracted.
-                items.setCount((items.getCount() <= 1) ? 0 : items.getCount() - 1);
-                edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
+                product.setCount((product.getCount() <= 1) ? 0 : product.getCount() - 1);
+                edtCnts.setText(product.getDecimal_shopping() == 1 ? product.getCount() + "" : (int) Math.round(product.getCount()) + "");
 
-                database.getDatabase(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
+                database.getDatabase(App.getContext()).cartDao().updateCount(product.getId(), product.getCount());
 
                 // Reaching zero removes the product from the cart table after its count was
                 // updated.
-                if (items.getCount() == 0) {
+                if (product.getCount() == 0) {
                     setSelected(getAdapterPosition(), false);
-                    database.getDatabase(App.getContext()).cartDao().deleteByProductId(items.getId());
+                    database.getDatabase(App.getContext()).cartDao().deleteByProductId(product.getId());
                 }
 
             });
-            imgLogo.setOnClickListener(view -> listener.onProductClick(items));
+            imgLogo.setOnClickListener(view -> listener.onProductClick(product));
 
         }
 
@@ -428,22 +426,22 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         @SuppressLint("SetTextI18n")
-        void bind(Products items) {
+        void bind(Products product) {
 
-            selectedCartItem = database.getDatabase(App.getContext()).cartDao().getCartItem(items.getId());
+            selectedCartItem = database.getDatabase(App.getContext()).cartDao().getCartItem(product.getId());
 
-            txtTitle.setText(items.getName());
-            txtDesc.setText(items.getBrief_description());
+            txtTitle.setText(product.getName());
+            txtDesc.setText(product.getBrief_description());
 
-            imageLoader.load(items.getCover()).into(imgLogo);
+            imageLoader.load(product.getCover()).into(imgLogo);
 
-            items.setCount(database.getDatabase(App.getContext()).cartDao().getCount(items.getId()));
+            product.setCount(database.getDatabase(App.getContext()).cartDao().getCount(product.getId()));
 
-            if (items.getFull_price() != null) {
-                txtPrice.setText(PriceFormatter.format(String.valueOf(items.getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
+            if (product.getFull_price() != null) {
+                txtPrice.setText(PriceFormatter.format(String.valueOf(product.getFull_price().getSale_price_with_discount())) + " " + currencyProvider.getCurrency());
             }
 
-            edtCnts.setInputType(items.getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            edtCnts.setInputType(product.getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
             edtCnts.removeTextChangedListener(this);
 
@@ -451,23 +449,23 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // As in the other row, the watcher is off while this setText runs, so binding writes
             // nothing to the cart.
-            edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
+            edtCnts.setText(product.getDecimal_shopping() == 1 ? product.getCount() + "" : (int) Math.round(product.getCount()) + "");
             edtCnts.addTextChangedListener(this);
 
             imgPluse.setOnClickListener(view -> {
-                items.setCount(items.getCount() + 1);
-                edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
-                database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.getId(), items.getCount(), items.getSelectedFeatures()));
+                product.setCount(product.getCount() + 1);
+                edtCnts.setText(product.getDecimal_shopping() == 1 ? product.getCount() + "" : (int) Math.round(product.getCount()) + "");
+                database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(product.getId(), product.getCount(), product.getSelectedFeatures()));
             });
 
             imgMinus.setOnClickListener(view -> {
-                items.setCount((items.getCount() <= 1) ? 0 : items.getCount() - 1);
-                edtCnts.setText(items.getDecimal_shopping() == 1 ? items.getCount() + "" : (int) Math.round(items.getCount()) + "");
-                database.getDatabase(App.getContext()).cartDao().updateCount(items.getId(), items.getCount());
+                product.setCount((product.getCount() <= 1) ? 0 : product.getCount() - 1);
+                edtCnts.setText(product.getDecimal_shopping() == 1 ? product.getCount() + "" : (int) Math.round(product.getCount()) + "");
+                database.getDatabase(App.getContext()).cartDao().updateCount(product.getId(), product.getCount());
 
-                if (items.getCount() == 0) {
+                if (product.getCount() == 0) {
                     setSelected(getAdapterPosition(), false);
-                    database.getDatabase(App.getContext()).cartDao().deleteByProductId(items.getId());
+                    database.getDatabase(App.getContext()).cartDao().deleteByProductId(product.getId());
                 }
 
             });
@@ -477,10 +475,10 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The checked state lives only on the Products object and is not stored in the cart
             // table. A reused row's listener still points at its old product, so it goes first.
             cbSelect.setOnCheckedChangeListener(null);
-            cbSelect.setChecked(items.isCbSelected());
+            cbSelect.setChecked(product.isCbSelected());
 
             cbSelect.setOnCheckedChangeListener((compoundButton, b) -> {
-                items.setCbSelected(b);
+                product.setCbSelected(b);
             });
         }
 
