@@ -88,16 +88,16 @@ public class RateServiceAdapter extends RecyclerView.Adapter<RateServiceAdapter.
         }
 
         @SuppressLint("SetTextI18n")
-        void bind(OrderDetail items) {
-            title.setText(items.getProduct().getName());
+        void bind(OrderDetail item) {
+            title.setText(item.getProduct().getName());
 
             // The rating bar has five stars. A fractional rating is stored truncated, so 3.5 is
             // stored as 3.
             rateBar.setNumStars(5);
-            rateBar.setRating(items.getRate());
-            rateBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> items.setRate((int) rating));
+            rateBar.setRating(item.getRate());
+            rateBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> item.setRate((int) rating));
 
-            txtPrice.setText(PriceFormatter.format(String.valueOf(items.getTotal_price())) + " " + currencyProvider.getCurrency());
+            txtPrice.setText(PriceFormatter.format(String.valueOf(item.getTotal_price())) + " " + currencyProvider.getCurrency());
 
         }
 
