@@ -339,15 +339,14 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void afterTextChanged(Editable editable) {
             try {
                 if (!editable.toString().equals("")) {
-                    BigDecimal x = new BigDecimal(editable.toString());
                     // "1.50" stays "1.50" and parses to 1.5.
-                    String y = x.toString(); //Here you go back to a String
+                    String text = new BigDecimal(editable.toString()).toString();
 
-                    items.get(getLayoutPosition()).setCount(Double.parseDouble(y));
+                    items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
 
 
-                    // Saves the typed quantity with the product id and the data of cartRecord, if any.
-                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getSelectedFeatures() : null));
+                    // Saves the typed quantity with the product id and the features of cartRecord, if any.
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(text), cartRecord != null ? cartRecord.getSelectedFeatures() : null));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }
@@ -460,13 +459,12 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void afterTextChanged(Editable editable) {
             try {
                 if (!editable.toString().equals("")) {
-                    BigDecimal x = new BigDecimal(editable.toString());
-                    String y = x.toString(); //Here you go back to a String
+                    String text = new BigDecimal(editable.toString()).toString();
 
-                    items.get(getLayoutPosition()).setCount(Double.parseDouble(y));
+                    items.get(getLayoutPosition()).setCount(Double.parseDouble(text));
 
 
-                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(y), cartRecord != null ? cartRecord.getSelectedFeatures() : null));
+                    database.getDatabase(App.getContext()).cartDao().insert(new BasketEntry(items.get(getAdapterPosition()).getProduct().getId(), Double.parseDouble(text), cartRecord != null ? cartRecord.getSelectedFeatures() : null));
                     App.getLogger().log("" + database.getDatabase(App.getContext()).cartDao().getAll().size());
 
                 }
