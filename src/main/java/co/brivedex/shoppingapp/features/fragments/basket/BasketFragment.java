@@ -459,9 +459,9 @@ public class BasketFragment extends BaseFragment implements BasketView, BasketAd
     }
 
     @Override
-    public void onItemClick(CartItem CartItem) {
+    public void onItemClick(CartItem cartItem) {
         // A null product is passed with id 0.
-        Navigator.startWithProduct(activity, DetailProductActivity.class, false, CartItem.getProduct(), CartItem.getProduct() != null ? CartItem.getProduct().getId() : 0);
+        Navigator.startWithProduct(activity, DetailProductActivity.class, false, cartItem.getProduct(), cartItem.getProduct() != null ? cartItem.getProduct().getId() : 0);
     }
 
     @OnClick(R.id.layerPayment)

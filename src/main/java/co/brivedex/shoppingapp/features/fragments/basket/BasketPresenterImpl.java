@@ -63,14 +63,14 @@ public class BasketPresenterImpl implements BasketPresenter {
                     }
 
                     @Override
-                    protected void onSuccess(Cart Cart) {
+                    protected void onSuccess(Cart cart) {
                         // Any success value other than 1 goes to showMessage, which in
                         // BasketFragment empties the local basket. A null user message becomes the
                         // text "null".
-                        if (Cart.getSuccess() == 1) {
-                            view.onCartLoaded(Cart);
+                        if (cart.getSuccess() == 1) {
+                            view.onCartLoaded(cart);
                         } else
-                            view.showMessage(Cart.getUser_message() + "");
+                            view.showMessage(cart.getUser_message() + "");
                     }
 
                     @Override
