@@ -38,6 +38,6 @@ public class AppComponent {
         BasketFragmentInjector.setDatabase(fragment, database);
         BasketFragmentInjector.setGlide(fragment, Glide.with(fragment));
         BasketFragmentInjector.setApiService(fragment, apiService);
-        BasketFragmentInjector.setPriceFormatter(fragment, currencyProvider);
+        BasketFragmentInjector.setCurrencyProvider(fragment, currencyProvider);
     }
 }

@@ -24,11 +24,8 @@ public final class BasketFragmentInjector {
         fragment.apiService = apiService;
     }
 
-    /**
-     * The CurrencyProvider passed as priceFormatter is stored in currencyProvider.
-     */
-    public static void setPriceFormatter(BasketFragment fragment, CurrencyProvider priceFormatter) {
-        fragment.currencyProvider = priceFormatter;
+    public static void setCurrencyProvider(BasketFragment fragment, CurrencyProvider currencyProvider) {
+        fragment.currencyProvider = currencyProvider;
     }
 
 }
