@@ -36,12 +36,12 @@ public class BasketFragment_ViewBinding implements Unbinder {
     target.txtCountBasket = Utils.findRequiredViewAsType(source, R.id.txtCountBasket, "field 'txtCountBasket'", TextView.class);
     target.txtPriceSubText = Utils.findRequiredViewAsType(source, R.id.txtPriceSubText, "field 'txtPriceSubText'", TextView.class);
     // The imgDelete view is kept separately so unbind can remove its click listener.
-    View temp1 = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'delete'");
-    target.imgDelete = Utils.castView(temp1, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-    this.imgDeleteView = temp1;
-    temp1.setOnClickListener(new DebouncingOnClickListener() {
+    View deleteView = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'delete'");
+    target.imgDelete = Utils.castView(deleteView, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    this.imgDeleteView = deleteView;
+    deleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.delete();
       }
     });
@@ -51,11 +51,11 @@ public class BasketFragment_ViewBinding implements Unbinder {
     target.empty_title1 = Utils.findRequiredViewAsType(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
     target.empty_image = Utils.findRequiredViewAsType(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
     // layerPayment has no field in the fragment. Only its listener is set, and unbind clears it.
-    View temp2 = Utils.findRequiredView(source, R.id.layerPayment, "method 'nextStage'");
-    this.layerPaymentView = temp2;
-    temp2.setOnClickListener(new DebouncingOnClickListener() {
+    View paymentView = Utils.findRequiredView(source, R.id.layerPayment, "method 'nextStage'");
+    this.layerPaymentView = paymentView;
+    paymentView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.nextStage();
       }
     });
