@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
                                           Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutRes(), container, false);
-        ViewCompat.setLayoutDirection(view, 0);
+        ViewCompat.setLayoutDirection(view, ViewCompat.LAYOUT_DIRECTION_LTR);
         // The unbinder is released in onDestroyView, so bound fields are only valid until then.
         unbinder = ButterKnife.bind(this, view);
         notifyHost();
