@@ -477,8 +477,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             cbSelect.setOnCheckedChangeListener(null);
             cbSelect.setChecked(product.isCbSelected());
 
-            cbSelect.setOnCheckedChangeListener((compoundButton, b) -> {
-                product.setCbSelected(b);
+            cbSelect.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                product.setCbSelected(isChecked);
             });
         }
 
